@@ -6,11 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -284,5 +289,60 @@ public class EditActivityTest {
         assertTrue(EditActivity.mSlide_Array.isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Runs the main looper until the activity starts another one, as ffmpeg's work ends.
+     */
+    static Intent waitForStartedActivity(Activity from) throws InterruptedException {
+        for (int i = 0; i < 1200; i++) {
+            idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    /**
+     * The video's width, height and duration in seconds, as ffprobe reads them.
+     */
+    static String probe(File video) throws IOException, InterruptedException {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0",
+                video.getPath()).start();
+        String out = new String(ffprobe.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        ffprobe.waitFor();
+        return out.trim().replace("\n", " ");
+    }
+
+    @Test
+    public void doneExportsTheFramesToAnMp4AndOpensTheVideoScreen() throws Exception {
+        line(100);
+        click(R.id.bt_add);
+        line(200);
+        click(R.id.iv_speed);
+        EditActivity.framerate_gallery.setSelection(1);
+        idle();
+        click(R.id.btn_done);
+        Intent video = waitForStartedActivity(activity);
+        assertEquals(VideoViewActivity.class.getName(), video.getComponent().getClassName());
+        File mp4 = new File(video.getStringExtra("KEY_LINK_VIDEO"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "AnimationMaker/Videos"), mp4.getParentFile());
+        // The second frame starts one second in; ffmpeg shows the last one for a single output frame.
+        String probed = probe(mp4);
+        assertTrue(probed, probed.matches("592,592 1\\.0\\d*"));
+        assertEquals(1.0f, video.getFloatExtra("KEY_DURATION", 0), 0f);
+    }
+
+    @Test
+    public void doneWithOneFrameGivesTheNoticeInstead() {
+        line(100);
+        click(R.id.btn_done);
+        assertEquals("Make atleast two frames to create animation",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
