@@ -47,7 +47,7 @@ public class MainActivityTest {
         main.findViewById(R.id.btnGallery).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals("image/*", pick.getType());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         main.findViewById(R.id.btnCamera).performClick();
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
