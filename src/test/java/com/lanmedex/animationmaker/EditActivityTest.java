@@ -195,11 +195,13 @@ public class EditActivityTest {
 
     @Test
     public void undoAndRedo() {
+        // A tap draws no stroke, so it leaves nothing to undo.
+        stroke(60, 60, 60, 60, 60, 60);
+        click(R.id.btn_undo);
+        assertEquals("Can't Undo More.", ShadowToast.getTextOfLatestToast());
         line(100);
         click(R.id.btn_undo);
         assertEquals(background, thumbnail(0).getPixel(160, 100));
-        click(R.id.btn_undo);
-        assertEquals("Can't Undo More.", ShadowToast.getTextOfLatestToast());
         click(R.id.btn_redo);
         assertEquals(Color.BLACK, thumbnail(0).getPixel(160, 100));
     }
