@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -197,7 +198,9 @@ public class VideoViewActivity extends Activity {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         try {
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + linkVideo));
+            share.putExtra(Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(linkVideo)));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

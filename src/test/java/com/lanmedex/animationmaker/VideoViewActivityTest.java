@@ -61,14 +61,17 @@ public class VideoViewActivityTest {
     }
 
     @Test
-    public void shareOffersTheVideoInAChooser() {
+    public void shareOffersTheVideoInAChooser() throws ReflectiveOperationException {
+        MainActivityTest.forgetFileProviderRoots();
         activity.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.fromFile(video), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.photovideozone.animationmaker.videomaker.animator.provider/external/AnimationMaker/Videos/1700000000000.mp4"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
