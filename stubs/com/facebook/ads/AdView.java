@@ -30,4 +30,10 @@ public class AdView extends View implements Ad {
             adListener.onError(this, AdError.NO_FILL);
         }
     }
+
+    /**
+     * Nothing is held, since no ad is ever loaded.
+     */
+    public void destroy() {
+    }
 }

@@ -31,4 +31,10 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /**
+     * Nothing is held, since no ad is ever loaded.
+     */
+    public void destroy() {
+    }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanmedex.animationmaker.view.AdjustBitmap;
 import com.edmodo.cropper.CropImageView;
@@ -45,6 +46,7 @@ public class CropImageActivity extends Activity {
 	Typeface typefaceTitle;
 
 	private InterstitialAd interstitialAd1;
+	private AdView adView;
 	int screenWidth, screenHeight;
 	Uri selectedImageUri;
 	private File mFileTemp;
@@ -69,11 +71,10 @@ public class CropImageActivity extends Activity {
 				bmp = AdjustBitmap.getCorrectlyOrientedImage(
 						getApplicationContext(), selectedImageUri,
 						screenHeight);
-				// If decoding throws, bmp keeps whatever the static field already held, and the
-				// resize below runs on that.
 				bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				bmp = null;
 			}
 		} else {
 			// External storage is used only when mounted. Otherwise the app's private files
@@ -89,7 +90,17 @@ public class CropImageActivity extends Activity {
 			bmp = AdjustBitmap.decodeFile(mFileTemp, screenHeight,
 					screenWidth);
 			bmp = AdjustBitmap.adjustImageOrientation(mFileTemp, bmp);
-			bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+			if (bmp != null) {
+				bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
+			}
+		}
+
+		// An image that cannot be decoded leaves nothing to crop: say so and close.
+		if (bmp == null) {
+			super.onCreate(savedInstanceState);
+			Toast.makeText(this, "Could not load the image.", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 
 		// The longer side becomes 750 and the aspect ratio is kept. For example, 3000x2000 becomes
@@ -102,7 +113,7 @@ public class CropImageActivity extends Activity {
 	}
 
 	public void showBanner() {
-		AdView adView = new AdView(this, getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
+		adView = new AdView(this, getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
 		adContainer.addView(adView);
 		adView.setAdListener(new AdListener() {
@@ -218,6 +229,9 @@ public class CropImageActivity extends Activity {
 	}
 
 	public void loadfbInterstitial1() {
+		if (interstitialAd1 != null) {
+			interstitialAd1.destroy();
+		}
 		interstitialAd1 = new InterstitialAd(this,getString(R.string.fbintertital1));
 
 		interstitialAd1.loadAd();
@@ -261,15 +275,19 @@ public class CropImageActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Undoes the keep-screen-on flag added in onCreate.
+		// Undoes the keep-screen-on flag added in onCreate, and releases the ads.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		adView.destroy();
+		if (interstitialAd1 != null) {
+			interstitialAd1.destroy();
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume builds and loads a fresh interstitial, replacing the previous instance.
+		// Every resume builds and loads a fresh interstitial, destroying the previous instance.
 		loadfbInterstitial1();
 
 	}

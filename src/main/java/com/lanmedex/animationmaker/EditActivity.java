@@ -313,7 +313,10 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
             gallery.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-
+                    if (gallery.getCount() == 1) {
+                        Toast.makeText(EditActivity.this, "No Slides To Delete.", Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this);
                     builder.setTitle("Confirm");
                     builder.setMessage("Do you want to delete this slide?");
@@ -323,7 +326,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
                             try {
                                 // The same position comes out of all three lists to keep them
                                 // aligned. The selection then moves to the slide before the
-                                // deleted one.
+                                // deleted one, or stays on the first.
                                 bitmapIDs.remove(arg2);
                                 imageAdapter.notifyDataSetChanged();
 
@@ -331,7 +334,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
                                 mSlide_Array.remove(arg2);
 
-                                if (arg2 == 1) {
+                                if (arg2 == 0) {
                                     gallery.setSelection(0);
                                 } else {
                                     gallery.setSelection(arg2 - 1);
@@ -410,7 +413,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
                                     mSlide_Array.remove(gallery.getSelectedItemPosition());
 
-                                    if (gallery.getSelectedItemPosition() == 1) {
+                                    if (gallery.getSelectedItemPosition() == 0) {
                                         gallery.setSelection(0);
 
                                     } else {
@@ -511,6 +514,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
             FileOutputStream fo = new FileOutputStream(file);
             fo.write(bytes.toByteArray());
+            fo.close();
             return file.getPath();
         } catch (Exception e) {
             e.toString();
@@ -874,7 +878,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume builds and loads fresh InterstitialAd objects, replacing the previous ones.
+        // Every resume builds and loads fresh InterstitialAd objects, destroying the previous ones.
         // The show methods use whatever objects were set here.
         loadfbInterstitial1();
         loadfbInterstitial2();
@@ -882,6 +886,9 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     public void loadfbInterstitial1() {
+        if (interstitialAd1 != null) {
+            interstitialAd1.destroy();
+        }
         interstitialAd1 = new InterstitialAd(this, getString(R.string.fbintertital1));
         interstitialAd1.loadAd();
         interstitialAd1.setAdListener(new InterstitialAdListener() {
@@ -917,6 +924,9 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     public void loadfbInterstitial2() {
+        if (interstitialAd2 != null) {
+            interstitialAd2.destroy();
+        }
         interstitialAd2 = new InterstitialAd(this, getString(R.string.fbintertital2));
         interstitialAd2.loadAd();
         interstitialAd2.setAdListener(new InterstitialAdListener() {
@@ -1128,6 +1138,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
             // con - 1 equals s, so only the command at index s runs here; other entries in cmdList
             // are not chained.
             ffmpeg.execute((String[]) cmdList.get(con - 1), new FFmpegExecuteResponseHandler() {
+                boolean failed;
 
                 @Override
                 public void onSuccess(String message) {
@@ -1139,6 +1150,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
                 @Override
                 public void onFailure(String message) {
+                    failed = true;
                 }
 
                 @Override
@@ -1147,13 +1159,15 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
                         // onFinish runs after success and after failure alike. The dialog check
                         // limits the move, cleanup and navigation to while this export's progress
                         // dialog is up. Dismissing it first keeps that work from running a second
-                        // time.
+                        // time. A failed encode has no video to move or open, so the editor stays.
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
 
                             // The move has to come before deleteDir(output_path), because the
                             // finished video is still inside that folder until then.
-                            moveFile(output_path, filenm, destination);
+                            if (!failed) {
+                                moveFile(output_path, filenm, destination);
+                            }
 
                             Util.deleteDir(new File(output_path));
                             RefreshGallery(output_path);
@@ -1162,6 +1176,10 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
                             // would join the sequence.
                             Util.deleteDir(new File(input_path));
                             RefreshGallery(input_path);
+                            if (failed) {
+                                Toast.makeText(EditActivity.this, "Could not create animation.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             Intent intent = new Intent(EditActivity.this, VideoViewActivity.class);
                             intent.putExtra("KEY_LINK_VIDEO", destination + "/" + filenm);
@@ -1181,6 +1199,9 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(this, "Could not create animation.", Toast.LENGTH_SHORT).show();
         }
     }
 

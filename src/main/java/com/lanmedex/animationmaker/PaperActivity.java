@@ -66,10 +66,13 @@ public class PaperActivity extends Activity {
     };
 
   /**
-   * Builds a new InterstitialAd on every call, replacing the previous one. Load errors are only
-   * logged.
+   * Builds a new InterstitialAd on every call, destroying and replacing the previous one. Load
+   * errors are only logged.
    */
   public void loadfbInterstitial1() {
+      if (interstitialAd1 != null) {
+          interstitialAd1.destroy();
+      }
       interstitialAd1 = new InterstitialAd(this, getString(R.string.fbintertital1));
         interstitialAd1.loadAd();
         interstitialAd1.setAdListener(new InterstitialAdListener() {
@@ -106,6 +109,7 @@ public class PaperActivity extends Activity {
     }
 
     private InterstitialAd interstitialAd1;
+    private AdView adView;
     /**
      * Requires loadfbInterstitial1 to have run first; before that interstitialAd1 is null.
      */
@@ -118,6 +122,14 @@ public class PaperActivity extends Activity {
         super.onResume();
         // Called on every resume, so each return to this screen requests a fresh interstitial.
         loadfbInterstitial1();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -150,7 +162,7 @@ public class PaperActivity extends Activity {
      * even if loading fails. Errors are only logged.
      */
     public void showBanner() {
-        AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.native_banner_ad_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {

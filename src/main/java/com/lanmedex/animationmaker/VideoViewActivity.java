@@ -56,6 +56,9 @@ public class VideoViewActivity extends Activity {
      * Builds a new interstitial on every resume; load errors are only logged.
      */
     public void loadfbInterstitial2() {
+        if (interstitialAd2 != null) {
+            interstitialAd2.destroy();
+        }
         interstitialAd2 = new InterstitialAd(this, getString(R.string.fbintertital2));
         interstitialAd2.loadAd();
         interstitialAd2.setAdListener(new InterstitialAdListener() {

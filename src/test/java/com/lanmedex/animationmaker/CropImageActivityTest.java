@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
@@ -38,12 +40,16 @@ public class CropImageActivityTest {
      * The user picks a 400x200 photo in the gallery; returns the crop screen that opens on it.
      */
     static CropImageActivity cropGalleryPhoto() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Uri photo = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         writeRedPhoto(bytes);
+        return cropGalleryItem(bytes.toByteArray());
+    }
+
+    static CropImageActivity cropGalleryItem(byte[] bytes) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo,
-                () -> new ByteArrayInputStream(bytes.toByteArray()));
+                () -> new ByteArrayInputStream(bytes));
         main.findViewById(R.id.btnGallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
@@ -93,6 +99,14 @@ public class CropImageActivityTest {
         crop.findViewById(R.id.btnDone).performClick();
         int side = Constant.startBmp.getWidth();
         assertEditorOpensOverARedImage(crop, side, side);
+    }
+
+    @Test
+    public void aGalleryItemThatIsNoImageClosesTheCropScreenWithANotice() {
+        CropImageActivity.bmp = null;
+        CropImageActivity crop = cropGalleryItem("not an image".getBytes(StandardCharsets.UTF_8));
+        assertTrue(crop.isFinishing());
+        assertEquals("Could not load the image.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

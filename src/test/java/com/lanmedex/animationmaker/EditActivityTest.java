@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -247,13 +248,19 @@ public class EditActivityTest {
         assertEquals("No Slides To Delete.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, EditActivity.gallery.getCount());
 
+        // The first frame goes, and the selection stays on a frame that exists.
         click(R.id.bt_add);
+        EditActivity.gallery.setSelection(0);
+        idle();
         click(R.id.popup_delete);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, EditActivity.gallery.getCount());
         assertEquals(1, EditActivity.mSlide_Array.size());
+        assertEquals(0, EditActivity.currSelection);
 
         click(R.id.bt_add);
+        EditActivity.gallery.setSelection(0);
+        idle();
         View frame = EditActivity.gallery.getSelectedView();
         long t = SystemClock.uptimeMillis();
         EditActivity.gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
@@ -263,6 +270,7 @@ public class EditActivityTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, EditActivity.gallery.getCount());
         assertEquals(1, EditActivity.bitmapTempIDs.size());
+        assertEquals(0, EditActivity.currSelection);
     }
 
     @Test
@@ -337,6 +345,23 @@ public class EditActivityTest {
         String probed = probe(mp4);
         assertTrue(probed, probed.matches("592,592 1\\.0\\d*"));
         assertEquals(1.0f, video.getFloatExtra("KEY_DURATION", 0), 0f);
+    }
+
+    @Test
+    public void aFailedEncodeLeavesTheEditorOpenWithANotice() throws Exception {
+        File encoder = new File(activity.getFilesDir(), "ffmpeg");
+        Files.write(encoder.toPath(), "#!/bin/sh\nexit 1\n".getBytes(StandardCharsets.UTF_8));
+        encoder.setExecutable(true);
+        line(100);
+        click(R.id.bt_add);
+        click(R.id.btn_done);
+        for (int i = 0; i < 1200 && activity.dialog.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(activity.dialog.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals("Could not create animation.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

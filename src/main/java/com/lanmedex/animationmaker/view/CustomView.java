@@ -86,7 +86,7 @@ public class CustomView extends View {
                 // Horizontal through the middle, inset 10 px from each side.
                 canvas.drawLine(10.0f, (float) (getHeight() / 2), (float) (getWidth() - 10), (float) (getHeight() / 2), this.paint);
             } else if (ShapeName.equalsIgnoreCase("Curv")) {
-                // A curve is always stroked, whatever IsFill says.
+                // A curve is always stroked, whatever IsFill says; the fill setting is put back after.
                 this.paint.setStyle(Style.STROKE);
                 Path path = new Path();
                 // Fixed coordinates that do not scale with the view: from (0,140), bending toward
@@ -94,6 +94,7 @@ public class CustomView extends View {
                 path.moveTo(0.0f, 140.0f);
                 path.quadTo(200.0f, 50.0f, 400.0f, 180.0f);
                 canvas.drawPath(path, this.paint);
+                this.paint.setStyle(this.IsFill ? Style.FILL : Style.STROKE);
             } else if (ShapeName.equalsIgnoreCase("Star")) {
                 System.nanoTime();
                 int width = getWidth();

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup.LayoutParams;
 import android.widget.Toast;
 
 import com.lanmedex.animationmaker.Constant;
@@ -182,10 +181,9 @@ public class PaintView extends View implements UndoCommand {
                     return;
                 }
             }
-            // The whole undo stack is drawn again onto the current bitmap without resetting it
-            // first, so strokes already on the bitmap are drawn a second time.
+            // Only the pasted actions are drawn; strokes already on the bitmap stay as they are.
             Canvas c = this.mPaintView.mCanvas;
-            for (ToolInterface ti : PaintView.mUndoStack) {
+            for (ToolInterface ti : array) {
                 ti.draw(c);
             }
             this.mPaintView.invalidate();
@@ -594,16 +592,14 @@ public class PaintView extends View implements UndoCommand {
         EditActivity.bitmapTempIDs.add(EditActivity.currSelection, loadBitmapFromView(EditActivity.drawing));
 
         EditActivity.temp_getDrawpath_List = new ArrayList<>();
-        // The slide's path list is replaced only when the undo stack is non-empty. Undoing every
-        // action therefore leaves the slide's previous list in place.
-        if (mUndoStack.size() > 0) {
-            for (int i = 0; i < mUndoStack.size(); i++) {
-                EditActivity.temp_getDrawpath_List.add(mUndoStack.get(i));
-            }
-            Slide_Array mSlide_Array_Cat = new Slide_Array();
-            mSlide_Array_Cat.setDrawpath_List(EditActivity.temp_getDrawpath_List);
-            EditActivity.mSlide_Array.set(EditActivity.currSelection, mSlide_Array_Cat);
+        // The slide's path list is replaced by the undo stack, so undoing every action leaves
+        // the slide empty.
+        for (int i = 0; i < mUndoStack.size(); i++) {
+            EditActivity.temp_getDrawpath_List.add(mUndoStack.get(i));
         }
+        Slide_Array mSlide_Array_Cat = new Slide_Array();
+        mSlide_Array_Cat.setDrawpath_List(EditActivity.temp_getDrawpath_List);
+        EditActivity.mSlide_Array.set(EditActivity.currSelection, mSlide_Array_Cat);
     }
 
     public static Bitmap loadBitmapFromView(View v) {
@@ -613,7 +609,8 @@ public class PaintView extends View implements UndoCommand {
             // current size and position are used. Null is returned if creating the bitmap fails,
             // for example at zero width.
             if (v.getMeasuredHeight() <= 0) {
-                v.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Config.ARGB_8888);
                 Canvas c = new Canvas(bitmap);
                 v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

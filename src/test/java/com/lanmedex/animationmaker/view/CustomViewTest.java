@@ -36,6 +36,13 @@ public class CustomViewTest {
         assertEquals(Color.BLACK, drawn(view).getPixel(295, 200));
         assertEquals(Color.TRANSPARENT, drawn(view).getPixel(125, 125));
 
+        // A curve is stroked, and the fill comes back for the next shape.
+        view.SetFill(true);
+        view.SetShape("Curv");
+        drawn(view);
+        view.SetShape("Square");
+        assertEquals(Color.BLACK, drawn(view).getPixel(200, 200));
+
         view.SetShape("Triangle");
         assertTrue(drawn(view).sameAs(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
     }
