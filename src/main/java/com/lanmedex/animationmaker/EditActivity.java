@@ -1264,7 +1264,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
     public void RefreshGallery(String path) {
         // From API 19 apps may not send ACTION_MEDIA_MOUNTED, so newer versions ask for a scan of
         // the path instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(path);
             Uri contentUri = Uri.fromFile(file);

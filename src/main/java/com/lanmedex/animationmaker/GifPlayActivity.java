@@ -32,7 +32,7 @@ public class GifPlayActivity extends Activity {
         imageViewBack.setOnClickListener(new BackClickListener());
 
         File gif = new File(getIntent().getStringExtra("KEY_LINK_VIDEO"));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(gif));
                 gifView.setImageDrawable(drawable);

@@ -253,9 +253,9 @@ public class PaperActivity extends Activity {
                 }
             }
             this.image_loader.displayImage("drawable://" + bgIDs[position], ((AppViewHolder) v.getTag()).imageView, this.image_loader_options);
-            // -1 is MATCH_PARENT. Row height is a quarter of the screen height, e.g. 1920 px gives
+            // Row height is a quarter of the screen height, e.g. 1920 px gives
             // 480 px. It is reapplied on every bind, including recycled cells.
-            v.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDisplayMetrics().heightPixels / 4));
+            v.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.context.getResources().getDisplayMetrics().heightPixels / 4));
             return v;
         }
     }

@@ -410,7 +410,7 @@ public class VideoViewActivity extends Activity {
     public void RefreshGallery(String renderedPath) {
         // API 19 and above scan the single file. Older versions broadcast ACTION_MEDIA_MOUNTED to
         // rescan the volume.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(renderedPath)));
             sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package com.lanmedex.animationmaker.shape;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -11,8 +12,8 @@ public class MyShape {
 
 	public MyShape() {
 		paint = new Paint();
-		// Opaque red outline, 3 wide.
-		paint.setColor(0xffff0000);
+		// Red outline, 3 wide.
+		paint.setColor(Color.RED);
 		paint.setStrokeWidth(3);
 		paint.setStyle(Paint.Style.STROKE);
 		path = new Path();

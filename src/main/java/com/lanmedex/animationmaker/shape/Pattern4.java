@@ -6,6 +6,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Build;
 
 import com.lanmedex.animationmaker.MyApplication;
 import com.lanmedex.animationmaker.interfac.Shapable;
@@ -19,7 +20,7 @@ public class Pattern4 extends ShapeAbstract {
         super(shapable);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void draw(Canvas canvas, Paint paint) {
         // A null canvas or paint makes this a no-op.
         if (canvas != null && paint != null) {

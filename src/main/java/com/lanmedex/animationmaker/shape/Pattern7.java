@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Build;
 
 import com.lanmedex.animationmaker.MyApplication;
 import com.lanmedex.animationmaker.interfac.Shapable;
@@ -16,13 +18,13 @@ import com.photovideozone.animationmaker.videomaker.animator.R;
  * Fills the shape's path with the pattern7 drawable, tiled in both directions.
  */
 public class Pattern7 extends ShapeAbstract {
-    Bitmap bm = Bitmap.createBitmap(new int[]{-65536, -16711936, -16711681, -16776961}, 2, 2, Bitmap.Config.RGB_565);
+    Bitmap bm = Bitmap.createBitmap(new int[]{Color.RED, Color.GREEN, Color.CYAN, Color.BLUE}, 2, 2, Bitmap.Config.RGB_565);
 
     public Pattern7(Shapable shapable) {
         super(shapable);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void draw(Canvas canvas, Paint paint) {
         // A null canvas or paint makes this a no-op.
         if (canvas != null && paint != null) {

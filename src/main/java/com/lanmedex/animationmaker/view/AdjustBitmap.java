@@ -48,7 +48,7 @@ public class AdjustBitmap {
         }
 
         // Reading EXIF from a stream needs Android 7.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             is = context.getContentResolver().openInputStream(uri);
             bitmap = rotate(bitmap, new ExifInterface(is));
             is.close();

@@ -2,6 +2,7 @@ package com.lanmedex.animationmaker.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
@@ -31,8 +32,7 @@ public class CustomView extends View {
         super(context, attributeSet);
         try {
             this.paint = new Paint();
-            // -16777216 is 0xFF000000, opaque black.
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             this.paint.setStrokeWidth((float) this.width);
             this.paint.setStyle(Style.STROKE);
             this.myShape = new MyShape();

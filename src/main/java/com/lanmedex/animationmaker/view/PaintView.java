@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.util.AttributeSet;
@@ -67,7 +68,7 @@ public class PaintView extends View implements UndoCommand {
     static ArrayList<ToolInterface> mOldActionStack = new ArrayList<>();
     boolean canvasIsCreated = false;
     private boolean isTouchUp = false;
-    private int mBackGroundColor = -1;
+    private int mBackGroundColor = Color.WHITE;
     private Bitmap mBitmap = null;
     private int mBitmapHeight = 0;
     private Paint mBitmapPaint = null;
@@ -164,7 +165,7 @@ public class PaintView extends View implements UndoCommand {
                     update();
                     return;
                 }
-                Toast.makeText(PaintView.this.getContext(), "Can't Redo More.", 0).show();
+                Toast.makeText(PaintView.this.getContext(), "Can't Redo More.", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 String.valueOf(ex);
             }
@@ -197,7 +198,7 @@ public class PaintView extends View implements UndoCommand {
 
         public void undo() {
             if (!canUndo() || this.mPaintView == null) {
-                Toast.makeText(PaintView.this.getContext(), "Can't Undo More.", 0).show();
+                Toast.makeText(PaintView.this.getContext(), "Can't Undo More.", Toast.LENGTH_SHORT).show();
             } else {
                 // The top action moves to the redo stack rather than being discarded, so redo can
                 // push it back and replay it.
@@ -253,8 +254,7 @@ public class PaintView extends View implements UndoCommand {
     private void init() {
         try {
             this.mCanvas = new Canvas();
-            // Flag 4 is Paint.DITHER_FLAG.
-            this.mBitmapPaint = new Paint(4);
+            this.mBitmapPaint = new Paint(Paint.DITHER_FLAG);
             this.mPaintUndoStack = new paintPadUndoStack(this, this.mStackedSize);
             this.mPaintType = 1;
             this.mCurrentShapeType = 1;
@@ -529,10 +529,9 @@ public class PaintView extends View implements UndoCommand {
             float x = event.getX();
             float y = event.getY();
             this.isTouchUp = false;
-            // Action codes are MotionEvent's: 0 down, 1 up, 2 move. Other actions are consumed and
-            // ignored.
+            // Other actions are consumed and ignored.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // mBitmap may have been replaced by setTempForeBitmap or setForeBitMap since
                     // the last stroke, so the canvas is bound to it again before drawing.
                     this.mCanvas.setBitmap(this.mBitmap);
@@ -545,7 +544,7 @@ public class PaintView extends View implements UndoCommand {
                     this.mCallBack.onTouchDown();
                     invalidate();
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // The painter is pushed before touchUp, only when it reports something drawn;
                     // a tap that draws nothing leaves no undo entry.
                     if (this.mCurrentPainter.hasDraw()) {
@@ -562,7 +561,7 @@ public class PaintView extends View implements UndoCommand {
                     this.isTouchUp = true;
                     update();
                     return true;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.mCurrentPainter.touchMove(x, y);
                     // Type 2 is the eraser. It writes into the bitmap on every move so pixels
                     // clear as the finger moves; other painters only show a preview in onDraw
@@ -638,9 +637,8 @@ public class PaintView extends View implements UndoCommand {
     public void resetState() {
         try {
             setCurrentPainterType(1);
-            // -16777216 is opaque black (0xFF000000), and -1 is opaque white.
-            setPenColor(-16777216);
-            setBackGroundColor(-1);
+            setPenColor(Color.BLACK);
+            setBackGroundColor(Color.WHITE);
         } catch (Exception e) {
             e.toString();
         }
