@@ -114,7 +114,7 @@ public class CropImageActivity extends Activity {
 
 	public void showBanner() {
 		adView = new AdView(this, getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+		LinearLayout adContainer = findViewById(R.id.native_banner_ad_container);
 		adContainer.addView(adView);
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -145,7 +145,7 @@ public class CropImageActivity extends Activity {
 	public Bitmap getResizedBitmapp(Bitmap bm, int newSize) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float ratio = (float) width / (float) height;
+		float ratio = (float) width / height;
 
 		float scaleWidth = 1, scaleHeight = 1;
 		if (ratio > 1) {
@@ -174,15 +174,15 @@ public class CropImageActivity extends Activity {
 	}
 
 	void findById() {
-		cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+		cropImageView = findViewById(R.id.cropImageView);
 		// The crop frame is locked to 1:1, so the cropped result is square.
 		cropImageView.setAspectRatio(1, 1);
 		cropImageView.setFixedAspectRatio(true);
 
-		btnDone = (ImageView) findViewById(R.id.btnDone);
-		iv_Skip = (ImageView) findViewById(R.id.iv_Skip);
-		imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-		textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+		btnDone = findViewById(R.id.btnDone);
+		iv_Skip = findViewById(R.id.iv_Skip);
+		imageViewBack = findViewById(R.id.imageViewBack);
+		textViewTitle = findViewById(R.id.textViewTitle);
 
 		textViewTitle
 				.setTypeface(typefaceTitle);

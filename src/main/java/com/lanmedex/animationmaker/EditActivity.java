@@ -471,8 +471,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
             // Seconds each image stays on screen. The chosen entry becomes duration_frame and so
             // sets the input rate 1/duration_frame; for example, 0.5 gives two images a second.
             // Until a choice is made, the default 0.2 from the field applies.
-            thumbSrc = new float[]{(float) 0.5, (float) 1.0, (float) 1.5, (float) 2.0, (float) 2.5, (float) 3.0,
-                    (float) 3.5, (float) 4.0, (float) 4.5, (float) 5.0};
+            thumbSrc = new float[]{0.5f, 1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 3.5f, 4.0f, 4.5f, 5.0f};
 
             framerate_gallery = findViewById(R.id.framerate_gallery);
 

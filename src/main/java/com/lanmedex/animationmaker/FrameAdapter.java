@@ -81,8 +81,8 @@ public class FrameAdapter extends BaseAdapter {
 			try {
 				ViewHolder holder = new ViewHolder();
 				vi = mInflater.inflate(R.layout.item_gallery, null);
-				holder.bg = (LinearLayout) vi.findViewById(R.id.bg);
-				holder.img = (TextView) vi.findViewById(R.id.txt_framerate);
+				holder.bg = vi.findViewById(R.id.bg);
+				holder.img = vi.findViewById(R.id.txt_framerate);
 				vi.setTag(holder);
 			} catch (Exception e) {
 				e.toString();

@@ -141,10 +141,10 @@ public class PaperActivity extends Activity {
             Log.e("InCreate", "YES");
 
             showBanner();
-            iv_back = (ImageView) findViewById(R.id.btn_back);
+            iv_back = findViewById(R.id.btn_back);
             iv_back.setOnClickListener(new BackClickListener());
 
-            gridView = (GridView) findViewById(R.id.gridView);
+            gridView = findViewById(R.id.gridView);
             // The adapter uses this context both to inflate cells and to configure the image
             // loader.
             backgroundAdapter = new BackgroundAdapter(getApplicationContext());
@@ -245,7 +245,7 @@ public class PaperActivity extends Activity {
                 try {
                     v = this.mInflater.inflate(R.layout.eachimage, null);
                     AppViewHolder holder = new AppViewHolder();
-                    holder.imageView = (ImageView) v.findViewById(R.id.imageView);
+                    holder.imageView = v.findViewById(R.id.imageView);
                     v.setTag(holder);
                 } catch (Exception ex) {
                     ex.printStackTrace();

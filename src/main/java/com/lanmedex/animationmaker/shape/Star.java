@@ -19,8 +19,8 @@ public class Star extends ShapeAbstract {
     public void draw(Canvas canvas, Paint paint) {
         // Unlike the dashed shapes, there is no null guard, so canvas and paint must be non-null.
         super.draw(canvas, paint);
-        float width = ((float) (this.x2 - this.x1));
-        float height = ((float) (this.y2 - this.y1));
+        float width = this.x2 - this.x1;
+        float height = this.y2 - this.y1;
         Path path = new Path();
         // For a 100x100 box the top tip is at (50,0), the side tips at y 36.3, and the lower tips
         // at (86.3,100) and (13.67,100).

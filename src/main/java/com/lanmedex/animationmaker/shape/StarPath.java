@@ -58,14 +58,14 @@ public class StarPath extends ShapeAbstract {
     private Path createStarBySyze(float size, int points) {
         float outerRadius = size / 2.0f;
         float innerRadius = outerRadius / 2.0f;
-        float step = (float) Math.toRadians((double) (360.0f / ((float) points)));
+        float step = (float) Math.toRadians(360.0f / points);
         float halfStep = step / 2.0f;
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
         // (size, outerRadius) is the angle-0 outer vertex, so the first lineTo adds no length.
         path.moveTo(size, outerRadius);
-        // 2*PI in float precision; alternates outer and inner vertices
-        for (double angle = 0.0d; angle < 6.2831854820251465d; angle += (double) step) {
+        // Alternates outer and inner vertices.
+        for (double angle = 0.0d; angle < (float) (2 * Math.PI); angle += step) {
             double outer = (double) outerRadius;
             path.lineTo(
                     (float) (Math.cos(angle) * outer + outer),

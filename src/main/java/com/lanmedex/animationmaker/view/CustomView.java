@@ -33,7 +33,7 @@ public class CustomView extends View {
         try {
             this.paint = new Paint();
             this.paint.setColor(Color.BLACK);
-            this.paint.setStrokeWidth((float) this.width);
+            this.paint.setStrokeWidth(this.width);
             this.paint.setStyle(Style.STROKE);
             this.myShape = new MyShape();
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public class CustomView extends View {
 
     public void SetStroke(int width) {
         this.width = width;
-        this.paint.setStrokeWidth((float) this.width);
+        this.paint.setStrokeWidth(this.width);
         invalidate();
     }
 
@@ -77,14 +77,14 @@ public class CustomView extends View {
                 canvas.drawRect(new Rect(point.x - 75, point.y - 55, point.x + 75, point.y + 55), this.paint);
             } else if (ShapeName.equalsIgnoreCase("Circle")) {
                 // A radius of 95 px gives a circle 190 px across.
-                canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), 95.0f, this.paint);
+                canvas.drawCircle(getWidth() / 2, getHeight() / 2, 95.0f, this.paint);
             } else if (ShapeName.equalsIgnoreCase("Oval")) {
                 point = new Point(getWidth() / 2, getHeight() / 2);
-                RectF rectF = new RectF((float) (point.x - 75), (float) (point.y - 55), (float) (point.x + 75), (float) (point.y + 55));
+                RectF rectF = new RectF(point.x - 75, point.y - 55, point.x + 75, point.y + 55);
                 canvas.drawOval(rectF, this.paint);
             } else if (ShapeName.equalsIgnoreCase("Line")) {
                 // Horizontal through the middle, inset 10 px from each side.
-                canvas.drawLine(10.0f, (float) (getHeight() / 2), (float) (getWidth() - 10), (float) (getHeight() / 2), this.paint);
+                canvas.drawLine(10.0f, getHeight() / 2, getWidth() - 10, getHeight() / 2, this.paint);
             } else if (ShapeName.equalsIgnoreCase("Curv")) {
                 // A curve is always stroked, whatever IsFill says; the fill setting is put back after.
                 this.paint.setStyle(Style.STROKE);
@@ -101,7 +101,7 @@ public class CustomView extends View {
                 int height = getHeight();
                 // Only draw once the view has been laid out
                 if (!(width == 0 || height == 0)) {
-                    this.myShape.setStar(((float) width) / 2.0f, ((float) height) / 2.0f, 30.0f, 100.0f, this.numberOfPoint);
+                    this.myShape.setStar(width / 2.0f, height / 2.0f, 30.0f, 100.0f, this.numberOfPoint);
                     canvas.drawPath(this.myShape.getPath(), this.paint);
                     System.nanoTime();
                 }
