@@ -504,7 +504,6 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
      * failure returns null. A file already at that name is overwritten.
      */
     public String saveImg(Bitmap img1, String fname) {
-        String error = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             img1.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -518,7 +517,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
         } catch (Exception e) {
             e.toString();
         }
-        return error;
+        return null;
     }
 
     private void initCallBack() {
@@ -1107,7 +1106,6 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
      */
     public void execFFmpegBinary(final int s, final ArrayList<?> cmdList, final String output) {
         try {
-            int con = s + 1;
             FFmpeg ffmpeg = FFmpeg.getInstance(this);
 
             try {
@@ -1134,9 +1132,8 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
             } catch (FFmpegNotSupportedException e) {
             }
 
-            // con - 1 equals s, so only the command at index s runs here; other entries in cmdList
-            // are not chained.
-            ffmpeg.execute((String[]) cmdList.get(con - 1), new FFmpegExecuteResponseHandler() {
+            // Only the command at index s runs here; other entries in cmdList are not chained.
+            ffmpeg.execute((String[]) cmdList.get(s), new FFmpegExecuteResponseHandler() {
                 boolean failed;
 
                 @Override

@@ -308,8 +308,7 @@ public class VideoViewActivity extends Activity {
         outFile = linkVideo.substring(linkVideo.lastIndexOf("/") + 1).replace(".mp4", "");
         outVideo = output + File.separator + outFile + ".gif";
         File fileToDelete = new File(outVideo);
-        boolean exists = fileToDelete.exists();
-        if (exists) {
+        if (fileToDelete.exists()) {
             fileToDelete.delete();
         }
         // "-r 15" sets the output frame rate to 15 fps.
@@ -338,7 +337,7 @@ public class VideoViewActivity extends Activity {
                     Log.e("process", line);
                     // The returned percent is unused here; the dialog is updated through
                     // updateInMili instead.
-                    int percentProgess = durationToprogtess(line);
+                    durationToprogtess(line);
                 }
             }
 

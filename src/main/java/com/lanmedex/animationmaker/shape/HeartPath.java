@@ -34,7 +34,6 @@ public class HeartPath extends ShapeAbstract {
 		   paint.setStrokeCap(Paint.Cap.ROUND);
 		  paint.setPathEffect(heartpathEffect);
 
-		paint.setPathEffect(heartpathEffect);
 		canvas.drawPath(mPath, paint);
 
 	}

@@ -35,7 +35,6 @@ public class RhombusPath extends ShapeAbstract {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setPathEffect(this.rhombuspathEffect);
-            paint.setPathEffect(this.rhombuspathEffect);
             canvas.drawPath(this.mPath, paint);
         }
     }
@@ -59,13 +58,11 @@ public class RhombusPath extends ShapeAbstract {
     private Path getRhombus(int centerX, int centerY, float size) {
         size /= 2.0f;
         Path path = new Path();
-        float x = (float) centerX;
-        float y = (float) centerY;
-        path.moveTo(x, y + size);
-        path.lineTo(x - size, y);
-        path.lineTo(x, y - size);
-        path.lineTo(size + x, y);
-        path.lineTo(x, y + size);
+        path.moveTo(centerX, centerY + size);
+        path.lineTo(centerX - size, centerY);
+        path.lineTo(centerX, centerY - size);
+        path.lineTo(size + centerX, centerY);
+        path.lineTo(centerX, centerY + size);
         path.close();
         return path;
     }

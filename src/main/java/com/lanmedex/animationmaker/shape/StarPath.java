@@ -36,7 +36,6 @@ public class StarPath extends ShapeAbstract {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setPathEffect(this.starpathEffect);
-            paint.setPathEffect(this.starpathEffect);
             canvas.drawPath(this.mPath, paint);
         }
     }
@@ -66,15 +65,12 @@ public class StarPath extends ShapeAbstract {
         path.moveTo(size, outerRadius);
         // Alternates outer and inner vertices.
         for (double angle = 0.0d; angle < (float) (2 * Math.PI); angle += step) {
-            double outer = (double) outerRadius;
             path.lineTo(
-                    (float) (Math.cos(angle) * outer + outer),
-                    (float) (Math.sin(angle) * outer + outer));
-            double inner = (double) innerRadius;
-            double innerAngle = halfStep + angle;
+                    (float) (Math.cos(angle) * outerRadius + outerRadius),
+                    (float) (Math.sin(angle) * outerRadius + outerRadius));
             path.lineTo(
-                    (float) (Math.cos(innerAngle) * inner + outer),
-                    (float) (outer + inner * Math.sin(innerAngle)));
+                    (float) (Math.cos(halfStep + angle) * innerRadius + outerRadius),
+                    (float) (outerRadius + innerRadius * Math.sin(halfStep + angle)));
         }
         path.close();
         return path;

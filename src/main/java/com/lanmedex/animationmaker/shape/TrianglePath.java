@@ -32,7 +32,6 @@ public class TrianglePath extends ShapeAbstract {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setPathEffect(this.trianglepathEffect);
-            paint.setPathEffect(this.trianglepathEffect);
             canvas.drawPath(this.mPath, paint);
         }
     }
@@ -55,9 +54,8 @@ public class TrianglePath extends ShapeAbstract {
     private Path getTriangle(float size) {
         Path path = new Path();
         float half = size / 2.0f;
-        float negativeHalf = -half;
-        path.moveTo(negativeHalf, negativeHalf);
-        path.lineTo(half, negativeHalf);
+        path.moveTo(-half, -half);
+        path.lineTo(half, -half);
         path.lineTo(0.0f, half);
         path.close();
         return path;

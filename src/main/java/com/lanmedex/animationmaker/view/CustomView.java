@@ -96,14 +96,12 @@ public class CustomView extends View {
                 canvas.drawPath(path, this.paint);
                 this.paint.setStyle(this.IsFill ? Style.FILL : Style.STROKE);
             } else if (ShapeName.equalsIgnoreCase("Star")) {
-                System.nanoTime();
                 int width = getWidth();
                 int height = getHeight();
                 // Only draw once the view has been laid out
                 if (!(width == 0 || height == 0)) {
                     this.myShape.setStar(width / 2.0f, height / 2.0f, 30.0f, 100.0f, this.numberOfPoint);
                     canvas.drawPath(this.myShape.getPath(), this.paint);
-                    System.nanoTime();
                 }
             }
         } catch (Exception e) {
