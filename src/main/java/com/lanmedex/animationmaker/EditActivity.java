@@ -299,7 +299,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
             gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (popup_rl.getVisibility() == View.VISIBLE) {
                         popup_rl.setVisibility(View.GONE);
                     } else {
@@ -312,7 +312,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
 
             gallery.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
+                public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     if (gallery.getCount() == 1) {
                         Toast.makeText(EditActivity.this, "No Slides To Delete.", Toast.LENGTH_SHORT).show();
                         return true;
@@ -327,17 +327,17 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
                                 // The same position comes out of all three lists to keep them
                                 // aligned. The selection then moves to the slide before the
                                 // deleted one, or stays on the first.
-                                bitmapIDs.remove(arg2);
+                                bitmapIDs.remove(position);
                                 imageAdapter.notifyDataSetChanged();
 
-                                bitmapTempIDs.remove(arg2);
+                                bitmapTempIDs.remove(position);
 
-                                mSlide_Array.remove(arg2);
+                                mSlide_Array.remove(position);
 
-                                if (arg2 == 0) {
+                                if (position == 0) {
                                     gallery.setSelection(0);
                                 } else {
-                                    gallery.setSelection(arg2 - 1);
+                                    gallery.setSelection(position - 1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View v, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         try {
             // The add button sets IsNew. The first selection event after it treats the slide as
             // blank instead of pasting stored paths, then clears the flag.
@@ -1318,7 +1318,7 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
         }
     }
 
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override
@@ -1389,15 +1389,15 @@ public class EditActivity extends Activity implements AdapterView.OnItemSelected
             return bitmapIDs.size();
         }
 
-        public Object getItem(int arg0) {
-            return bitmapIDs.get(arg0);
+        public Object getItem(int position) {
+            return bitmapIDs.get(position);
         }
 
         /**
          * Ids are positions, so they shift when a slide before them is removed.
          */
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
