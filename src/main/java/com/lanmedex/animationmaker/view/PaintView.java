@@ -664,8 +664,6 @@ public class PaintView extends View implements UndoCommand {
         switch (type) {
             case 1:
             case 2:
-                this.mPaintType = type;
-                return;
             case 3:
             case 4:
                 this.mPaintType = type;
