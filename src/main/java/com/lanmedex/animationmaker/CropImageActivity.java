@@ -79,8 +79,8 @@ public class CropImageActivity extends Activity {
 		} else {
 			// External storage is used only when mounted. Otherwise the app's private files
 			// directory is used.
-			String state = android.os.Environment.getExternalStorageState();
-			if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+			String state = Environment.getExternalStorageState();
+			if (state.equals(Environment.MEDIA_MOUNTED)) {
 				mFileTemp = new File(
 						Environment.getExternalStorageDirectory(),
 						Constant.TEMP_FILE_NAME);

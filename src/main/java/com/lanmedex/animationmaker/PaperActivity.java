@@ -152,7 +152,7 @@ public class PaperActivity extends Activity {
             gridView.setAdapter(backgroundAdapter);
             gridView.setOnItemClickListener(new ItemClickListener());
         } catch (Exception ex) {
-            String result1 = ex.toString();
+            ex.toString();
         }
     }
 

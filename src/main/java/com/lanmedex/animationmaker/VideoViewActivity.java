@@ -229,7 +229,7 @@ public class VideoViewActivity extends Activity {
      */
     public void OnGif(View v) {
         Log.e("inGif","yes");
-        task = new VideoViewActivity.MakeGif();
+        task = new MakeGif();
         task.execute();
         showfbInterstitial2();
     }

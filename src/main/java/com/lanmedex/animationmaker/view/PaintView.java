@@ -379,7 +379,6 @@ public class PaintView extends View implements UndoCommand {
                         this.mCurrentShape = new Pattern13((Shapable) this.mCurrentPainter);
                         break;
                     default:
-                        ((Shapable) this.mCurrentPainter).setShap(this.mCurrentShape);
                         break;
                 }
                 ((Shapable) this.mCurrentPainter).setShap(this.mCurrentShape);
