@@ -96,8 +96,8 @@ public class PaintView extends View implements UndoCommand {
         private PaintView mPaintView = null;
         private int m_stackSize = 0;
 
-        public paintPadUndoStack(PaintView obj, int iSize) {
-            this.mPaintView = obj;
+        public paintPadUndoStack(PaintView paintView, int iSize) {
+            this.mPaintView = paintView;
             this.m_stackSize = 0;
         }
 
